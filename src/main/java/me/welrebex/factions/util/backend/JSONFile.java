@@ -1,0 +1,29 @@
+package me.welrebex.factions.util.backend;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+
+import me.welrebex.factions.FPlugin;
+
+public abstract class JSONFile {
+
+    private Gson gson = FPlugin.getInstance().getGson();
+    private File file;
+
+    public JSONFile(String name) {
+        this.file = new File(FPlugin.getInstance().getDataFolder(), name + ".json");
+    }
+
+    public abstract void load();
+    public abstract void save(boolean async);
+
+    public Gson getGson() {
+        return gson;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+}

@@ -1,6 +1,6 @@
 package me.welrebex.factions.defaults;
 
-import me.welrebex.factions.Claim;
+import me.welrebex.factions.objects.Claim;
 
 public class FromToClaim {
   private Claim claim;

@@ -10,12 +10,12 @@ import java.util.stream.Collectors;
 import me.welrebex.factions.faction.role.Role;
 import me.welrebex.factions.interfaces.Invites;
 import me.welrebex.factions.interfaces.Roles;
-import me.welrebex.factions.roles.Admin;
-import me.welrebex.factions.roles.Leader;
-import me.welrebex.factions.roles.Member;
-import me.welrebex.factions.roles.Moderator;
-import me.welrebex.factions.roles.Recruit;
-import me.welrebex.factions.util.Conf;
+import me.welrebex.factions.faction.roles.Admin;
+import me.welrebex.factions.faction.roles.Leader;
+import me.welrebex.factions.faction.roles.Member;
+import me.welrebex.factions.faction.roles.Moderator;
+import me.welrebex.factions.faction.roles.Recruit;
+import me.welrebex.factions.util.backend.Conf;
 import me.welrebex.factions.util.MathUtil;
 
 import org.bukkit.Bukkit;

@@ -2,6 +2,7 @@ package me.welrebex.factions.faction;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -113,7 +114,7 @@ public class Members implements Invites, Roles {
 
     @Override
     public void cleanInvites() {
-        this.invites.forEach(this::isInviteExpired);
+        new HashMap<>(invites).forEach(this::isInviteExpired);
     }
 
     private boolean isInviteExpired(UUID playerId, long time) {

@@ -79,6 +79,7 @@ public class PlayerListener implements Listener {
             return;
 
         FPlayer fPlayer = fPlayers.getFPlayer(event.getPlayer());
+        if (fPlayer.hasFaction()) fPlayer.getFaction().setLastActivity();
 
         if (fPlayer.isWarmingUp()) {
             fPlayer.setWarmingUp(false);
@@ -123,7 +124,7 @@ public class PlayerListener implements Listener {
             if (displayTime.get(event.getPlayer().getUniqueId()) > System.currentTimeMillis()) return;
         }
 
-        claims.printMap(fPlayer, event.getPlayer());
+        Bukkit.getScheduler().runTaskLater(FPlugin.getInstance(), () -> claims.printMap(fPlayer, event.getPlayer()), 1);
         displayTime.put(event.getPlayer().getUniqueId(), System.currentTimeMillis() + (5 * 1000));
     }
 

@@ -1,0 +1,4 @@
+package me.welrebex.factions.faction;
+
+public class Properties {
+}

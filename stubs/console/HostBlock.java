@@ -1,0 +1,145 @@
+// Console host stand-in for a Minecraft server: a block position of a HostWorld, and its block states.
+package console;
+
+import org.bukkit.Chunk;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.CreatureSpawner;
+
+public class HostBlock implements Block {
+    private final HostWorld world;
+    private final int x;
+    private final int y;
+    private final int z;
+
+    HostBlock(HostWorld world, int x, int y, int z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public Block getRelative(int modX, int modY, int modZ) {
+        return world.getBlockAt(x + modX, y + modY, z + modZ);
+    }
+
+    @Override
+    public Block getRelative(BlockFace face) {
+        return getRelative(face, 1);
+    }
+
+    @Override
+    public Block getRelative(BlockFace face, int distance) {
+        return getRelative(face.getModX() * distance, face.getModY() * distance, face.getModZ() * distance);
+    }
+
+    @Override
+    public Material getType() {
+        Material type = world.types.get(HostWorld.key(x, y, z));
+        return type == null ? Material.AIR : type;
+    }
+
+    @Override
+    public void setType(Material type) {
+        if (type == Material.AIR) {
+            world.types.remove(HostWorld.key(x, y, z));
+        } else {
+            world.types.put(HostWorld.key(x, y, z), type);
+        }
+        if (type != Material.MOB_SPAWNER) {
+            world.spawnerTypes.remove(HostWorld.key(x, y, z));
+        }
+    }
+
+    @Override
+    public BlockState getState() {
+        return getType() == Material.MOB_SPAWNER ? new Spawner(this) : new State(this);
+    }
+
+    @Override
+    public World getWorld() {
+        return world;
+    }
+
+    @Override
+    public Chunk getChunk() {
+        return world.getChunkAt(x >> 4, z >> 4);
+    }
+
+    @Override
+    public int getX() {
+        return x;
+    }
+
+    @Override
+    public int getY() {
+        return y;
+    }
+
+    @Override
+    public int getZ() {
+        return z;
+    }
+
+    @Override
+    public Location getLocation() {
+        return new Location(world, x, y, z);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return getType() == Material.AIR;
+    }
+
+    @Override
+    public boolean isLiquid() {
+        Material type = getType();
+        return type == Material.WATER || type == Material.STATIONARY_WATER
+                || type == Material.LAVA || type == Material.STATIONARY_LAVA;
+    }
+
+    static class State implements BlockState {
+        final HostBlock block;
+
+        State(HostBlock block) {
+            this.block = block;
+        }
+
+        @Override
+        public Block getBlock() {
+            return block;
+        }
+
+        @Override
+        public Material getType() {
+            return block.getType();
+        }
+
+        @Override
+        public Location getLocation() {
+            return block.getLocation();
+        }
+    }
+
+    static class Spawner extends State implements CreatureSpawner {
+        Spawner(HostBlock block) {
+            super(block);
+        }
+
+        @Override
+        public String getCreatureTypeName() {
+            String type = block.world.spawnerTypes.get(HostWorld.key(block.x, block.y, block.z));
+            return type == null ? "pig" : type;
+        }
+
+        @Override
+        public void setCreatureTypeByName(String creatureType) {
+            block.world.spawnerTypes.put(HostWorld.key(block.x, block.y, block.z), creatureType);
+        }
+    }
+}

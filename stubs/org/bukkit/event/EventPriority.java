@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12.2 API (see README).
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit 1.12.2 API (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class PlayerBucketFillEvent extends PlayerBucketEvent {
+    public PlayerBucketFillEvent(Player who, Block blockClicked) {
+        super(who, blockClicked);
+    }
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

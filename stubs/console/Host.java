@@ -131,22 +131,18 @@ public final class Host {
 
     public static OfflinePlayer offline(UUID uuid, String name) {
         return new OfflinePlayer() {
-            @Override
             public UUID getUniqueId() {
                 return uuid;
             }
 
-            @Override
             public String getName() {
                 return name;
             }
 
-            @Override
             public boolean isOnline() {
                 return false;
             }
 
-            @Override
             public Player getPlayer() {
                 return null;
             }
@@ -312,17 +308,14 @@ public final class Host {
     }
 
     private static class Console implements ConsoleCommandSender {
-        @Override
         public void sendMessage(String message) {
             System.out.println("[Console] " + ChatColor.stripColor(message));
         }
 
-        @Override
         public String getName() {
             return "CONSOLE";
         }
 
-        @Override
         public boolean hasPermission(String name) {
             return true;
         }

@@ -23,28 +23,23 @@ public class HostBlock implements Block {
         this.z = z;
     }
 
-    @Override
     public Block getRelative(int modX, int modY, int modZ) {
         return world.getBlockAt(x + modX, y + modY, z + modZ);
     }
 
-    @Override
     public Block getRelative(BlockFace face) {
         return getRelative(face, 1);
     }
 
-    @Override
     public Block getRelative(BlockFace face, int distance) {
         return getRelative(face.getModX() * distance, face.getModY() * distance, face.getModZ() * distance);
     }
 
-    @Override
     public Material getType() {
         Material type = world.types.get(HostWorld.key(x, y, z));
         return type == null ? Material.AIR : type;
     }
 
-    @Override
     public void setType(Material type) {
         if (type == Material.AIR) {
             world.types.remove(HostWorld.key(x, y, z));
@@ -56,47 +51,38 @@ public class HostBlock implements Block {
         }
     }
 
-    @Override
     public BlockState getState() {
         return getType() == Material.MOB_SPAWNER ? new Spawner(this) : new State(this);
     }
 
-    @Override
     public World getWorld() {
         return world;
     }
 
-    @Override
     public Chunk getChunk() {
         return world.getChunkAt(x >> 4, z >> 4);
     }
 
-    @Override
     public int getX() {
         return x;
     }
 
-    @Override
     public int getY() {
         return y;
     }
 
-    @Override
     public int getZ() {
         return z;
     }
 
-    @Override
     public Location getLocation() {
         return new Location(world, x, y, z);
     }
 
-    @Override
     public boolean isEmpty() {
         return getType() == Material.AIR;
     }
 
-    @Override
     public boolean isLiquid() {
         Material type = getType();
         return type == Material.WATER || type == Material.STATIONARY_WATER
@@ -110,17 +96,14 @@ public class HostBlock implements Block {
             this.block = block;
         }
 
-        @Override
         public Block getBlock() {
             return block;
         }
 
-        @Override
         public Material getType() {
             return block.getType();
         }
 
-        @Override
         public Location getLocation() {
             return block.getLocation();
         }
@@ -131,13 +114,11 @@ public class HostBlock implements Block {
             super(block);
         }
 
-        @Override
         public String getCreatureTypeName() {
             String type = block.world.spawnerTypes.get(HostWorld.key(block.x, block.y, block.z));
             return type == null ? "pig" : type;
         }
 
-        @Override
         public void setCreatureTypeByName(String creatureType) {
             block.world.spawnerTypes.put(HostWorld.key(block.x, block.y, block.z), creatureType);
         }

@@ -19,27 +19,22 @@ public class HostChunk implements Chunk {
         this.z = z;
     }
 
-    @Override
     public int getX() {
         return x;
     }
 
-    @Override
     public int getZ() {
         return z;
     }
 
-    @Override
     public World getWorld() {
         return world;
     }
 
-    @Override
     public Block getBlock(int bx, int by, int bz) {
         return world.getBlockAt((x << 4) + bx, by, (z << 4) + bz);
     }
 
-    @Override
     public BlockState[] getTileEntities() {
         List<BlockState> states = new ArrayList<>();
         for (List<Integer> pos : world.spawnerTypes.keySet()) {

@@ -15,17 +15,14 @@ public class HostEntity implements Entity {
         this.uuid = uuid;
     }
 
-    @Override
     public Location getLocation() {
         return location.clone();
     }
 
-    @Override
     public World getWorld() {
         return location.getWorld();
     }
 
-    @Override
     public UUID getUniqueId() {
         return uuid;
     }

@@ -17,22 +17,18 @@ public class HostInventory implements Inventory {
         this.title = title;
     }
 
-    @Override
     public int getSize() {
         return items.length;
     }
 
-    @Override
     public String getTitle() {
         return title;
     }
 
-    @Override
     public ItemStack getItem(int index) {
         return items[index];
     }
 
-    @Override
     public void setItem(int index, ItemStack item) {
         items[index] = item;
     }
@@ -41,37 +37,30 @@ public class HostInventory implements Inventory {
         private String displayName;
         private List<String> lore;
 
-        @Override
         public boolean hasDisplayName() {
             return displayName != null;
         }
 
-        @Override
         public String getDisplayName() {
             return displayName;
         }
 
-        @Override
         public void setDisplayName(String name) {
             displayName = name;
         }
 
-        @Override
         public boolean hasLore() {
             return lore != null && !lore.isEmpty();
         }
 
-        @Override
         public List<String> getLore() {
             return lore == null ? null : new ArrayList<>(lore);
         }
 
-        @Override
         public void setLore(List<String> lore) {
             this.lore = lore == null ? null : new ArrayList<>(lore);
         }
 
-        @Override
         public Meta clone() {
             Meta copy = new Meta();
             copy.displayName = displayName;

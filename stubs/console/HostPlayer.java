@@ -24,39 +24,32 @@ public class HostPlayer extends HostEntity implements Player {
         this.name = name;
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public void sendMessage(String message) {
         String text = ChatColor.stripColor(message);
         messages.add(text);
         System.out.println("[" + name + "] " + text);
     }
 
-    @Override
     public boolean hasPermission(String node) {
         return op || "true".equals(Host.permissionDefaults.get(node));
     }
 
-    @Override
     public void setOp(boolean value) {
         op = value;
     }
 
-    @Override
     public boolean isOnline() {
         return true;
     }
 
-    @Override
     public Player getPlayer() {
         return this;
     }
 
-    @Override
     public boolean teleport(Location to) {
         return teleport(to, PlayerTeleportEvent.TeleportCause.PLUGIN);
     }
@@ -74,7 +67,6 @@ public class HostPlayer extends HostEntity implements Player {
         location = to.clone();
     }
 
-    @Override
     public InventoryView openInventory(Inventory inventory) {
         System.out.println("[" + name + "] opens inventory \"" + ChatColor.stripColor(inventory.getTitle()) + "\"");
         for (int slot = 0; slot < inventory.getSize(); slot++) {

@@ -20,7 +20,6 @@ import org.bukkit.plugin.PluginManager;
 public class HostPluginManager implements PluginManager {
     private final Map<HandlerList, List<Handler>> handlers = new HashMap<>();
 
-    @Override
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
@@ -52,7 +51,6 @@ public class HostPluginManager implements PluginManager {
         throw new IllegalArgumentException("Unable to find handler list for event " + type.getName());
     }
 
-    @Override
     public void callEvent(Event event) {
         List<Handler> list = handlers.get(event.getHandlers());
         if (list == null) {

@@ -42,18 +42,15 @@ public class HostScheduler implements BukkitScheduler {
         return task;
     }
 
-    @Override
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return add(plugin, task, delay, Math.max(period, 1)).id;
     }
 
-    @Override
     @Deprecated
     public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return scheduleSyncRepeatingTask(plugin, task, delay, period);
     }
 
-    @Override
     public void cancelTasks(Plugin plugin) {
         for (Task task : tasks) {
             if (task.plugin == plugin) {
@@ -62,12 +59,10 @@ public class HostScheduler implements BukkitScheduler {
         }
     }
 
-    @Override
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
         return add(plugin, task, 0, 0);
     }
 
-    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return add(plugin, task, delay, 0);
     }
@@ -88,7 +83,6 @@ public class HostScheduler implements BukkitScheduler {
             this.period = period;
         }
 
-        @Override
         public void cancel() {
             cancelled = true;
         }

@@ -30,47 +30,38 @@ public class HostWorld implements World, WorldBorder {
         return Arrays.asList(x, y, z);
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public Environment getEnvironment() {
         return environment;
     }
 
-    @Override
     public WorldBorder getWorldBorder() {
         return this;
     }
 
-    @Override
     public Chunk getChunkAt(int x, int z) {
         return new HostChunk(this, x, z);
     }
 
-    @Override
     public Block getBlockAt(int x, int y, int z) {
         return new HostBlock(this, x, y, z);
     }
 
-    @Override
     public Block getBlockAt(Location location) {
         return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
-    @Override
     public Location getCenter() {
         return new Location(this, centerX, 0, centerZ);
     }
 
-    @Override
     public double getSize() {
         return size;
     }
 
-    @Override
     public void setSize(double newSize) {
         size = newSize;
     }

@@ -16,7 +16,6 @@ public enum ChatColor {
         this.code = code;
     }
 
-    @Override
     public String toString() {
         return new String(new char[] {COLOR_CHAR, code});
     }

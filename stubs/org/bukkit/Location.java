@@ -68,7 +68,6 @@ public class Location implements Cloneable {
         return pitch;
     }
 
-    @Override
     public Location clone() {
         try {
             return (Location) super.clone();

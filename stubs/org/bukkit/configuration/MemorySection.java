@@ -17,7 +17,6 @@ public class MemorySection implements ConfigurationSection {
         this.defaults = defaults;
     }
 
-    @Override
     public Set<String> getKeys(boolean deep) {
         if (deep) {
             throw new UnsupportedOperationException("getKeys(true) is not in the stand-in");
@@ -36,41 +35,34 @@ public class MemorySection implements ConfigurationSection {
         return value;
     }
 
-    @Override
     public boolean isSet(String path) {
         return own(path) != null;
     }
 
-    @Override
     public Object get(String path) {
         Object value = own(path);
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
-    @Override
     public String getString(String path) {
         Object value = get(path);
         return value == null ? null : value.toString();
     }
 
-    @Override
     public int getInt(String path) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
-    @Override
     public boolean getBoolean(String path) {
         return Boolean.TRUE.equals(get(path));
     }
 
-    @Override
     public double getDouble(String path) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
-    @Override
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
         Object value = get(path);
@@ -84,7 +76,6 @@ public class MemorySection implements ConfigurationSection {
         return list;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(String path) {
         Object value = own(path);

@@ -24,12 +24,10 @@ public abstract class BlockPistonEvent extends BlockEvent implements Cancellable
 
     private boolean cancel;
 
-    @Override
     public boolean isCancelled() {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

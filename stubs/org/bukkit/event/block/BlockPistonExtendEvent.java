@@ -20,7 +20,6 @@ public class BlockPistonExtendEvent extends BlockPistonEvent {
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -13,7 +13,6 @@ public class BlockPistonRetractEvent extends BlockPistonEvent {
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -9,14 +9,12 @@ public class PlayerDeathEvent extends EntityEvent {
         super(player);
     }
 
-    @Override
     public Player getEntity() {
         return (Player) entity;
     }
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -39,19 +39,16 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
     private boolean cancel;
 
-    @Override
     public boolean isCancelled() {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

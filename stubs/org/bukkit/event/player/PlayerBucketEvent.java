@@ -19,12 +19,10 @@ public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellab
 
     private boolean cancel;
 
-    @Override
     public boolean isCancelled() {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

@@ -12,7 +12,6 @@ public class PlayerBucketFillEvent extends PlayerBucketEvent {
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -19,19 +19,16 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
     private boolean cancel;
 
-    @Override
     public boolean isCancelled() {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -23,7 +23,6 @@ public class PlayerRespawnEvent extends PlayerEvent {
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -23,7 +23,6 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
 
     private static final HandlerList handlers = new HandlerList();
 
-    @Override
     public HandlerList getHandlers() {
         return handlers;
     }

@@ -24,12 +24,10 @@ public abstract class JavaPlugin implements Plugin {
     public void onDisable() {
     }
 
-    @Override
     public final File getDataFolder() {
         return Host.dataFolder;
     }
 
-    @Override
     public final String getName() {
         return Host.pluginName;
     }

@@ -2,10 +2,10 @@ package me.welrebex.factions.commands;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.List;
 
 import console.Host;
 import me.welrebex.factions.FPlugin;
+import me.welrebex.factions.HostTest;
 import me.welrebex.factions.events.FPlayerClaimEvent;
 import me.welrebex.factions.faction.Faction;
 import me.welrebex.factions.objects.Claim;
@@ -16,41 +16,19 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class LandCommandsTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+public class LandCommandsTest extends HostTest {
 
     @Before
     public void setUp() {
-        Host.start(tmp.getRoot());
         run("join Ann", "join Bob", "Ann /f create Alpha", "Bob /f create Beta");
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
-
-    private static void run(String... lines) {
-        for (String line : lines) {
-            Host.run(line);
-        }
-    }
-
-    private static String last(String name) {
-        List<String> messages = Host.player(name).messages;
-        return messages.get(messages.size() - 1);
     }
 
     private static String shown(String message) {
@@ -120,7 +98,7 @@ public class LandCommandsTest {
         assertEquals("Alpha", owner(2, 2));
         run("Ann /f map", "Ann /f map auto", "move Ann 80 80", "tick 1");
         assertEquals("Alpha", owner(5, 5));
-        assertEquals(2, Host.player("Ann").messages.stream().filter(m -> m.contains(".[Alpha (S)].")).count());
+        assertEquals(2, msgs("Ann").stream().filter(m -> m.contains(".[Alpha (S)].")).count());
     }
 
     @Test

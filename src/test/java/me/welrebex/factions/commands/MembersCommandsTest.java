@@ -2,10 +2,9 @@ package me.welrebex.factions.commands;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-
 import console.Host;
 import me.welrebex.factions.FPlugin;
+import me.welrebex.factions.HostTest;
 import me.welrebex.factions.events.FactionDisbandEvent;
 import me.welrebex.factions.faction.Faction;
 import me.welrebex.factions.util.backend.Conf;
@@ -15,44 +14,19 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class MembersCommandsTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+public class MembersCommandsTest extends HostTest {
 
     @Before
     public void setUp() {
-        Host.start(tmp.getRoot());
         run("join Ann", "join Bob", "join Cid", "Ann /f create Alpha");
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
-
-    private static void run(String... lines) {
-        for (String line : lines) {
-            Host.run(line);
-        }
-    }
-
-    private static List<String> msgs(String name) {
-        return Host.player(name).messages;
-    }
-
-    private static String last(String name) {
-        return msgs(name).get(msgs(name).size() - 1);
     }
 
     private static Faction alpha() {

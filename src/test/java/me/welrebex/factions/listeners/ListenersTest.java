@@ -1,7 +1,5 @@
 package me.welrebex.factions.listeners;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -11,14 +9,13 @@ import java.util.UUID;
 import console.Host;
 import console.HostEntity;
 import me.welrebex.factions.FPlugin;
+import me.welrebex.factions.HostTest;
 import me.welrebex.factions.events.FPlayerFriendlyDamagePreventEvent;
 import me.welrebex.factions.faction.FPlayer;
 import me.welrebex.factions.faction.Faction;
 import me.welrebex.factions.faction.role.Role;
-import me.welrebex.factions.interfaces.Factions;
 import me.welrebex.factions.objects.Claim;
 import me.welrebex.factions.objects.ProtectedLocation;
-import me.welrebex.factions.persist.FactionsMemory;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -32,23 +29,18 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-public class ListenersTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class ListenersTest extends HostTest {
     private Faction a, b;
     private World w;
 
     @Before
     public void setUp() throws Exception {
-        Files.write(new File(tmp.getRoot(), "config.yml").toPath(), "respawnInFHome: true\nblockedCommands: {entries: [spawn]}\n".getBytes());
-        Host.start(tmp.getRoot());
+        restart("config.yml", "respawnInFHome: true\nblockedCommands: {entries: [spawn]}\n");
         w = Bukkit.getWorld("world");
         a = faction("Alpha", "Ann", 1);
         b = faction("Beta", "Bob", 2);
@@ -56,21 +48,6 @@ public class ListenersTest {
         a.addAlly(c);
         c.addAlly(a);
         FPlugin.getInstance().getClaims().claim(new Claim("world", -1, 0), FPlugin.getInstance().getFactions().getFaction(0));
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
-
-    private Faction faction(String name, String player, int x) {
-        Host.run("join " + player);
-        Factions factions = FPlugin.getInstance().getFactions();
-        Faction f = new Faction(factions.generateFactionId(), name);
-        ((FactionsMemory) factions).put(f);
-        f.getMembers().assignRole(Host.player(player).getUniqueId(), 4);
-        FPlugin.getInstance().getClaims().claim(new Claim("world", x, 0), f);
-        return f;
     }
 
     private static boolean ok(String line) {
@@ -138,7 +115,7 @@ public class ListenersTest {
         Host.run("move Ann 40 0");
         Host.run("move Ann 70 0");
         Host.run("tick 1");
-        List<String> m = Host.player("Ann").messages;
+        List<String> m = msgs("Ann");
         assertTrue(m.contains("Cancelled warmup.") && m.contains("(!) Entered territory of Beta"));
         assertEquals(1, m.stream().filter(s -> s.contains(")]._")).count());
         assertEquals(a, FPlugin.getInstance().getClaims().getOwner(new Claim("world", 4, 0)));
@@ -146,7 +123,7 @@ public class ListenersTest {
 
     @Test
     public void deathsCostPowerAndRespawnIsAtHome() {
-        List<String> m = Host.player("Ann").messages;
+        List<String> m = msgs("Ann");
         Host.run("die Ann");
         assertFalse(m.contains("Your faction is now vulnerable!"));
         Host.run("die Ann");

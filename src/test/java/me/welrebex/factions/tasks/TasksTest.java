@@ -9,51 +9,27 @@ import java.util.UUID;
 
 import console.Host;
 import me.welrebex.factions.FPlugin;
+import me.welrebex.factions.HostTest;
 import me.welrebex.factions.faction.Faction;
 import me.welrebex.factions.interfaces.Factions;
 import me.welrebex.factions.objects.Claim;
-import me.welrebex.factions.persist.FactionsMemory;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-public class TasksTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class TasksTest extends HostTest {
 
     @Before
     public void setUp() throws Exception {
-        write("config.yml", "saveEvery: 0\ninviteDuration: 0\nmaxInactivity: 2\nclaimsAddDuration: 0\nregenPowerDuration: 0\n");
-        write("top.yml", "valuables: {creeper_spawner: 1}\ngui: {name: Top, itemName: '#{place} {faction}', colorScheme: ''}\n"
+        restart("config.yml", "saveEvery: 0\ninviteDuration: 0\nmaxInactivity: 2\nclaimsAddDuration: 0\nregenPowerDuration: 0\n",
+                "top.yml", "valuables: {creeper_spawner: 1}\ngui: {name: Top, itemName: '#{place} {faction}', colorScheme: ''}\n"
                 + "settings: {calculateEvery: 0, enabled: true}\n");
-        Host.start(tmp.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
-
-    private void write(String name, String text) throws Exception {
-        Files.write(new File(tmp.getRoot(), name).toPath(), text.getBytes());
     }
 
     private String read(String name) throws Exception {
         return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()));
-    }
-
-    private Faction faction(String name, String player, int x) {
-        Host.run("join " + player);
-        Factions factions = FPlugin.getInstance().getFactions();
-        Faction f = new Faction(factions.generateFactionId(), name);
-        ((FactionsMemory) factions).put(f);
-        f.getMembers().assignRole(Host.player(player).getUniqueId(), 4);
-        FPlugin.getInstance().getClaims().claim(new Claim("world", x, 0), f);
-        return f;
     }
 
     @Test
@@ -66,7 +42,7 @@ public class TasksTest {
         Host.run("tick 1");
         assertEquals(9, a.getPower());
         assertEquals(25, a.getMaxClaims());
-        List<String> m = Host.player("Ann").messages;
+        List<String> m = msgs("Ann");
         assertTrue(m.contains("(!) Your faction has regenerated 9 power!") && m.contains("(!) Your faction is no longer vulnerable!"));
         assertTrue(m.contains("(!) Your max claims was increased by 5"));
         assertFalse(Host.player("Bob").messages.stream().anyMatch(s -> s.contains("regenerated")));
@@ -79,8 +55,7 @@ public class TasksTest {
     public void cleanUpDisbandsIdleFactionsAndExpiresInvites() throws Exception {
         faction("Alpha", "Ann", 1).getInvites().addInvite(UUID.randomUUID());
         faction("Beta", "Bob", 2);
-        Host.stop();
-        Host.start(tmp.getRoot());
+        restart();
         Host.run("join Ann");
         Faction a = FPlugin.getInstance().getFactions().getFaction("Alpha");
         Host.run("tick 24179");

@@ -7,6 +7,7 @@ import me.welrebex.factions.FPlugin;
 import me.welrebex.factions.HostTest;
 import me.welrebex.factions.events.FactionDisbandEvent;
 import me.welrebex.factions.faction.Faction;
+import me.welrebex.factions.faction.role.Permissions;
 import me.welrebex.factions.util.backend.Conf;
 import me.welrebex.factions.util.backend.Messages;
 
@@ -174,10 +175,12 @@ public class MembersCommandsTest extends HostTest {
         run("Bob /f bypass", "op Cid", "Cid /f bypass", "Cid /f join Alpha");
         assertEquals("Insufficient permission", last("Bob"));
         assertEquals(0, role("Cid"));
-        Files.write(new File(tmp.getRoot(), "config.yml").toPath(), "maxMembers: 2\n".getBytes());
+        Files.write(new File(tmp.getRoot(), "config.yml").toPath(), "maxMembers: 2\ndisabledRolePermissions: [home]\n".getBytes());
         PluginCommand f = FPlugin.getInstance().getCommand("f");
         f.getExecutor().onCommand(Bukkit.getConsoleSender(), f, "f", new String[]{"reload"});
-        run("Ann /f invite Bob", "Bob /f join Alpha");
+        run("Cid /f bypass", "Cid /f home", "Ann /f invite Bob", "Bob /f join Alpha");
+        Permissions.PERMISSIONS.add("home");
         assertEquals("You cannot join this faction because it has reached its member limit.", last("Bob"));
+        assertEquals("Your role doesn't permit this action.", last("Cid"));
     }
 }

@@ -21,7 +21,10 @@ public class Role {
         return name;
     }
 
+    /**
+     * Whether the role has the permission and it isn't disabled in config.yml
+     */
     public boolean hasPermission(String permission) {
-        return permissions.contains(permission);
+        return Permissions.PERMISSIONS.contains(permission) && permissions.contains(permission);
     }
 }

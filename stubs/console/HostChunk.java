@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.bukkit.Chunk;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
 public class HostChunk implements Chunk {
@@ -29,10 +28,6 @@ public class HostChunk implements Chunk {
 
     public World getWorld() {
         return world;
-    }
-
-    public Block getBlock(int bx, int by, int bz) {
-        return world.getBlockAt((x << 4) + bx, by, (z << 4) + bz);
     }
 
     public BlockState[] getTileEntities() {

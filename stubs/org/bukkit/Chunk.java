@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.12.2 API (see README).
 package org.bukkit;
 
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
 public interface Chunk {
@@ -10,8 +9,6 @@ public interface Chunk {
     int getZ();
 
     World getWorld();
-
-    Block getBlock(int x, int y, int z);
 
     BlockState[] getTileEntities();
 }

@@ -4,14 +4,13 @@ import java.util.UUID;
 
 import me.welrebex.factions.FPlugin;
 import me.welrebex.factions.objects.Claim;
+import me.welrebex.factions.objects.Identifier;
 
 import org.bukkit.entity.Player;
 
-public class FPlayer {
+public class FPlayer extends Identifier<UUID> {
     private static final String[] DIRECTIONS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
 
-    private UUID id;
-    private String name;
     private Faction faction;
     private boolean bypassing = false;
     private boolean warmingUp = false;
@@ -21,16 +20,7 @@ public class FPlayer {
     private Claim lastStoodAt;
 
     public FPlayer(UUID id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public UUID getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 
     /**
@@ -38,7 +28,7 @@ public class FPlayer {
      */
     public Faction getFaction() {
         if (faction == null) {
-            faction = FPlugin.getInstance().getFactions().getFaction(id);
+            faction = FPlugin.getInstance().getFactions().getFaction(getId());
         }
         return faction;
     }

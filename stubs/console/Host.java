@@ -3,9 +3,14 @@ package console;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -50,7 +56,9 @@ public final class Host {
     public static HostScheduler scheduler;
     public static HostPluginManager pluginManager;
     public static File dataFolder;
-    public static String pluginName;
+    /** The name of every player who has joined, by UUID, kept beside the plug-in folders as a server's user cache */
+    public static final Properties names = new Properties();
+    private static File namesFile;
     private static JavaPlugin plugin;
 
     private Host() {
@@ -79,12 +87,20 @@ public final class Host {
         permissionDefaults.clear();
         dataFolder = folder;
         folder.mkdirs();
+        namesFile = new File(folder.getAbsoluteFile().getParentFile(), "usercache.properties");
+        names.clear();
+        if (namesFile.isFile()) {
+            try (Reader in = Files.newBufferedReader(namesFile.toPath())) {
+                names.load(in);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         InputStream yml = Host.class.getClassLoader().getResourceAsStream("plugin.yml");
         if (yml == null) {
             throw new IllegalStateException("plugin.yml is not on the classpath");
         }
         YamlConfiguration description = YamlConfiguration.loadConfiguration(new InputStreamReader(yml, StandardCharsets.UTF_8));
-        pluginName = description.getString("name");
         try {
             plugin = (JavaPlugin) Class.forName(description.getString("main")).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -165,6 +181,12 @@ public final class Host {
         switch (w[0] + "/" + w.length) {
             case "join/2":
                 players.putIfAbsent(w[1].toLowerCase(), new HostPlayer(w[1], spawn()));
+                names.setProperty(player(w[1]).getUniqueId().toString(), player(w[1]).getName());
+                try (Writer out = Files.newBufferedWriter(namesFile.toPath())) {
+                    names.store(out, null);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
                 return "";
             case "op/2":
                 player(w[1]).setOp(true);
@@ -310,10 +332,6 @@ public final class Host {
     private static class Console implements ConsoleCommandSender {
         public void sendMessage(String message) {
             System.out.println("[Console] " + ChatColor.stripColor(message));
-        }
-
-        public String getName() {
-            return "CONSOLE";
         }
 
         public boolean hasPermission(String name) {

@@ -4,7 +4,6 @@ package console;
 import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
@@ -23,16 +22,8 @@ public class HostBlock implements Block {
         this.z = z;
     }
 
-    public Block getRelative(int modX, int modY, int modZ) {
-        return world.getBlockAt(x + modX, y + modY, z + modZ);
-    }
-
-    public Block getRelative(BlockFace face) {
-        return getRelative(face, 1);
-    }
-
     public Block getRelative(BlockFace face, int distance) {
-        return getRelative(face.getModX() * distance, face.getModY() * distance, face.getModZ() * distance);
+        return world.getBlockAt(x + face.getModX() * distance, y + face.getModY() * distance, z + face.getModZ() * distance);
     }
 
     public Material getType() {
@@ -55,24 +46,8 @@ public class HostBlock implements Block {
         return getType() == Material.MOB_SPAWNER ? new Spawner(this) : new State(this);
     }
 
-    public World getWorld() {
-        return world;
-    }
-
     public Chunk getChunk() {
         return world.getChunkAt(x >> 4, z >> 4);
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
     }
 
     public Location getLocation() {
@@ -98,14 +73,6 @@ public class HostBlock implements Block {
 
         public Block getBlock() {
             return block;
-        }
-
-        public Material getType() {
-            return block.getType();
-        }
-
-        public Location getLocation() {
-            return block.getLocation();
         }
     }
 

@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.logging.Logger;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
@@ -36,7 +35,7 @@ public final class Bukkit {
                 return p;
             }
         }
-        return Host.offline(id, null);
+        return Host.offline(id, Host.names.getProperty(id.toString()));
     }
 
     @Deprecated
@@ -46,16 +45,6 @@ public final class Bukkit {
             return p;
         }
         return Host.offline(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
-    }
-
-    public static Player getPlayer(String name) {
-        HostPlayer p = Host.players.get(name.toLowerCase());
-        return p != null && p.isOnline() ? p : null;
-    }
-
-    public static Player getPlayer(UUID id) {
-        OfflinePlayer p = getOfflinePlayer(id);
-        return p.isOnline() ? p.getPlayer() : null;
     }
 
     public static World getWorld(String name) {

@@ -17,6 +17,6 @@ public interface World {
     Block getBlockAt(Location location);
 
     enum Environment {
-        NORMAL, NETHER, THE_END
+        NORMAL, THE_END
     }
 }

@@ -5,6 +5,4 @@ public interface WorldBorder {
     Location getCenter();
 
     double getSize();
-
-    void setSize(double newSize);
 }

@@ -4,13 +4,8 @@ package org.bukkit.block;
 import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public interface Block {
-    Block getRelative(int modX, int modY, int modZ);
-
-    Block getRelative(BlockFace face);
-
     Block getRelative(BlockFace face, int distance);
 
     Material getType();
@@ -19,15 +14,7 @@ public interface Block {
 
     BlockState getState();
 
-    World getWorld();
-
     Chunk getChunk();
-
-    int getX();
-
-    int getY();
-
-    int getZ();
 
     Location getLocation();
 

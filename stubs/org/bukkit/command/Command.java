@@ -5,15 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Command {
-    private final String name;
     private List<String> aliases = new ArrayList<>();
 
     protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public List<String> getAliases() {

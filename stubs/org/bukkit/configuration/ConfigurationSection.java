@@ -7,19 +7,9 @@ import java.util.Set;
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
 
-    boolean isSet(String path);
-
     Object get(String path);
-
-    String getString(String path);
-
-    int getInt(String path);
-
-    boolean getBoolean(String path);
 
     double getDouble(String path);
 
     List<String> getStringList(String path);
-
-    ConfigurationSection getConfigurationSection(String path);
 }

@@ -49,18 +49,24 @@ public class MemorySection implements ConfigurationSection {
         return value == null ? null : value.toString();
     }
 
-    public int getInt(String path) {
+    private <T> T get(String path, Class<T> type, T none) {
         Object value = get(path);
-        return value instanceof Number ? ((Number) value).intValue() : 0;
+        if (!type.isInstance(value)) {
+            value = defaults == null ? null : defaults.get(path);
+        }
+        return type.isInstance(value) ? type.cast(value) : none;
+    }
+
+    public int getInt(String path) {
+        return get(path, Number.class, 0).intValue();
     }
 
     public boolean getBoolean(String path) {
-        return Boolean.TRUE.equals(get(path));
+        return get(path, Boolean.class, false);
     }
 
     public double getDouble(String path) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+        return get(path, Number.class, 0).doubleValue();
     }
 
     public List<String> getStringList(String path) {

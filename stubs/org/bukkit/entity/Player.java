@@ -11,6 +11,4 @@ public interface Player extends Entity, CommandSender, OfflinePlayer {
     boolean teleport(Location location);
 
     InventoryView openInventory(Inventory inventory);
-
-    void setOp(boolean value);
 }

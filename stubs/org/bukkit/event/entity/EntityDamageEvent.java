@@ -11,7 +11,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     public enum DamageCause {
-        ENTITY_ATTACK, PROJECTILE, FALL
+        ENTITY_ATTACK
     }
 
     private boolean cancel;

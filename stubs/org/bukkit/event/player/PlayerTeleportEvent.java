@@ -18,7 +18,7 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
     }
 
     public enum TeleportCause {
-        ENDER_PEARL, COMMAND, PLUGIN, UNKNOWN
+        COMMAND, PLUGIN
     }
 
     private static final HandlerList handlers = new HandlerList();

@@ -9,7 +9,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.logging.Logger;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -26,14 +25,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public final File getDataFolder() {
         return Host.dataFolder;
-    }
-
-    public final String getName() {
-        return Host.pluginName;
-    }
-
-    public Logger getLogger() {
-        return Logger.getLogger(getName());
     }
 
     public PluginCommand getCommand(String name) {

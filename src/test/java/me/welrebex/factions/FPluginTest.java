@@ -25,9 +25,10 @@ public class FPluginTest {
 
     @Test
     public void enablesAndKeepsFactionsAcrossRestart() {
-        Host.start(tmp.getRoot());
+        File folder = new File(tmp.getRoot(), "FactionsBlue");
+        Host.start(folder);
         for (String file : new String[]{"config.yml", "messages.yml", "permissions.yml", "top.yml"}) {
-            assertTrue(file, new File(tmp.getRoot(), file).exists());
+            assertTrue(file, new File(folder, file).exists());
         }
         Host.run("join Ann");
         Host.run("Ann /f");
@@ -48,7 +49,7 @@ public class FPluginTest {
         FPlugin.getInstance().getClaims().claim(new Claim(here), alpha);
         Host.stop();
 
-        Host.start(tmp.getRoot());
+        Host.start(folder);
         Faction loaded = FPlugin.getInstance().getFactions().getFaction("Alpha");
         assertEquals(alpha.getId(), loaded.getId());
         assertEquals(4, loaded.getRoles().getMemberRole(ann).getId());

@@ -21,10 +21,13 @@ import org.junit.rules.TemporaryFolder;
 public abstract class HostTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    /** The plug-in's data folder, inside tmp, which stands for the server's folder */
+    protected File folder;
 
     @Before
     public void start() throws Exception {
-        Host.start(tmp.getRoot());
+        folder = new File(tmp.getRoot(), "FactionsBlue");
+        Host.start(folder);
     }
 
     @After
@@ -38,9 +41,9 @@ public abstract class HostTest {
     protected void restart(String... files) throws Exception {
         Host.stop();
         for (int i = 0; i < files.length; i += 2) {
-            Files.write(new File(tmp.getRoot(), files[i]).toPath(), files[i + 1].getBytes());
+            Files.write(new File(folder, files[i]).toPath(), files[i + 1].getBytes());
         }
-        Host.start(tmp.getRoot());
+        Host.start(folder);
     }
 
     protected static void run(String... lines) {

@@ -175,7 +175,7 @@ public class MembersCommandsTest extends HostTest {
         run("Bob /f bypass", "op Cid", "Cid /f bypass", "Cid /f join Alpha");
         assertEquals("Insufficient permission", last("Bob"));
         assertEquals(0, role("Cid"));
-        Files.write(new File(tmp.getRoot(), "config.yml").toPath(), "maxMembers: 2\ndisabledRolePermissions: [home]\n".getBytes());
+        Files.write(new File(folder, "config.yml").toPath(), "maxMembers: 2\ndisabledRolePermissions: [home]\n".getBytes());
         PluginCommand f = FPlugin.getInstance().getCommand("f");
         f.getExecutor().onCommand(Bukkit.getConsoleSender(), f, "f", new String[]{"reload"});
         run("Cid /f bypass", "Cid /f home", "Ann /f invite Bob", "Bob /f join Alpha");

@@ -29,7 +29,7 @@ public class TasksTest extends HostTest {
     }
 
     private String read(String name) throws Exception {
-        return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()));
+        return new String(Files.readAllBytes(new File(folder, name).toPath()));
     }
 
     @Test

@@ -87,7 +87,8 @@ public class Members implements Invites, Roles {
 
     @Override
     public Role getMemberRole(UUID playerId) {
-        return roles.get(memberRoles.get(playerId));
+        Integer roleId = memberRoles.get(playerId);
+        return roleId == null ? null : roles.get(roleId);
     }
 
     @Override

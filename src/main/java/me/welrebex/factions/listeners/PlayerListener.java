@@ -144,7 +144,7 @@ public class PlayerListener implements Listener {
                 && MathUtil.getPercentFromTotal(newPower, faction.getMaxPower()) < Conf.vulnerable;
 
         FactionVulnerableEvent fEvent = new FactionVulnerableEvent(faction);
-        Bukkit.getPluginManager().callEvent(fEvent);
+        if (goesVulnerable) Bukkit.getPluginManager().callEvent(fEvent);
         if (fEvent.isCancelled() && goesVulnerable) return;
 
         faction.setPower(newPower);

@@ -114,7 +114,7 @@ public abstract class ClaimsMemory extends JSONFile implements Claims {
           row.append(Conf.border + indicator);
         } else {
           ChatColor color = Factions.getColor(myFaction, faction);
-          if (faction.isNormal() && !faction.getId().equals(myFaction.getId()) && !factionEntries.containsKey(faction)) {
+          if (faction.isNormal() && !faction.getId().equals(myFaction.getId()) && !factionEntries.containsKey(faction) && !indicators.isEmpty()) {
             indicator = indicators.get(0);
             indicators.remove(0);
           }

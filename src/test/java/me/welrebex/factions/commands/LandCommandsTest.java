@@ -94,6 +94,9 @@ public class LandCommandsTest extends HostTest {
 
     @Test
     public void autoClaimAndMap() {
+        for (int i = 1; i < 14; i++) {
+            faction("Fac" + i, "P" + i, i);
+        }
         run("Ann /f autoclaim", "move Ann 40 40");
         assertEquals("Alpha", owner(2, 2));
         run("Ann /f map", "Ann /f map auto", "move Ann 80 80", "tick 1");

@@ -10,6 +10,7 @@ import me.welrebex.factions.faction.Faction;
 import me.welrebex.factions.faction.role.Permissions;
 import me.welrebex.factions.util.backend.Conf;
 import me.welrebex.factions.util.backend.Messages;
+import me.welrebex.factions.util.backend.TopConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
@@ -176,11 +177,13 @@ public class MembersCommandsTest extends HostTest {
         assertEquals("Insufficient permission", last("Bob"));
         assertEquals(0, role("Cid"));
         Files.write(new File(folder, "config.yml").toPath(), "maxMembers: 2\ndisabledRolePermissions: [home]\n".getBytes());
+        Files.write(new File(folder, "top.yml").toPath(), "valuables: {blaze_spawner: 5}\n".getBytes());
         PluginCommand f = FPlugin.getInstance().getCommand("f");
         f.getExecutor().onCommand(Bukkit.getConsoleSender(), f, "f", new String[]{"reload"});
         run("Cid /f bypass", "Cid /f home", "Ann /f invite Bob", "Bob /f join Alpha");
         Permissions.PERMISSIONS.add("home");
         assertEquals("You cannot join this faction because it has reached its member limit.", last("Bob"));
         assertEquals("Your role doesn't permit this action.", last("Cid"));
+        assertFalse(TopConfig.getInstance().values.containsKey("CREEPER"));
     }
 }

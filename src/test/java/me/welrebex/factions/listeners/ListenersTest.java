@@ -11,6 +11,7 @@ import console.HostEntity;
 import me.welrebex.factions.FPlugin;
 import me.welrebex.factions.HostTest;
 import me.welrebex.factions.events.FPlayerFriendlyDamagePreventEvent;
+import me.welrebex.factions.events.FactionVulnerableEvent;
 import me.welrebex.factions.faction.FPlayer;
 import me.welrebex.factions.faction.Faction;
 import me.welrebex.factions.faction.role.Role;
@@ -124,11 +125,19 @@ public class ListenersTest extends HostTest {
     @Test
     public void deathsCostPowerAndRespawnIsAtHome() {
         List<String> m = msgs("Ann");
+        List<Event> fired = new ArrayList<>();
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            public void on(FactionVulnerableEvent e) {
+                fired.add(e);
+            }
+        }, FPlugin.getInstance());
         Host.run("die Ann");
         assertFalse(m.contains("Your faction is now vulnerable!"));
         Host.run("die Ann");
         Host.run("die Ann");
         assertEquals(1, Collections.frequency(m, "Your faction is now vulnerable!"));
+        assertEquals(1, fired.size());
         a.setHome(new ProtectedLocation("home", new Location(w, 20, 70, 5), null));
         assertEquals("Ann respawns at 20 70 5", Host.run("respawn Ann"));
         a.getMembers().addRole(new Role(5, "Guest", new HashSet<>()));

@@ -31,6 +31,7 @@ public class TopConfig extends YMLFile {
 
     @Override
     public void load() {
+        this.values.clear();
         ConfigurationSection values = getConfig().getConfigurationSection("valuables");
         for (String s : values.getKeys(false)) {
             double value = values.getDouble(s);

@@ -15,7 +15,7 @@ public class Argument {
     /**
      * Get the type of the argument
      */
-    public Class getT() {
+    public Class getType() {
         return type;
     }
 

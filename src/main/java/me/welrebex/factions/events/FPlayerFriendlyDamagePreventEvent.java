@@ -10,10 +10,10 @@ public class FPlayerFriendlyDamagePreventEvent extends FPlayerEvent implements C
     private Player damager;
     private FPlayer fpDamager;
     private boolean isAlly;
-    public FPlayerFriendlyDamagePreventEvent(Player player, FPlayer fPlayer, Player damager, FPlayer gpDamager, boolean isAlly) {
+    public FPlayerFriendlyDamagePreventEvent(Player player, FPlayer fPlayer, Player damager, FPlayer fpDamager, boolean isAlly) {
         super(player, fPlayer);
         this.damager = damager;
-        this.fpDamager = gpDamager;
+        this.fpDamager = fpDamager;
         this.isAlly = isAlly;
     }
 

@@ -4,8 +4,8 @@ import java.util.concurrent.TimeUnit;
 
 public class MathUtil {
 
-    public static long getDifferenceSince(long l) {
-        return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toSeconds(l);
+    public static long getDifferenceSince(long time) {
+        return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toSeconds(time);
     }
 
     public static int getPercentFromTotal(int subtotal, int total) {

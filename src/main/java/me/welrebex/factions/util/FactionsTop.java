@@ -48,7 +48,7 @@ public class FactionsTop {
             World world = Bukkit.getWorld(claim.getWorld());
             if (world == null) continue;
             for (BlockState state : world.getChunkAt(claim.getX(), claim.getZ()).getTileEntities()) {
-                String type = TopUtil.isAddable(state.getBlock());
+                String type = TopUtil.getAddableType(state.getBlock());
                 if (type != null) {
                     worth += TopConfig.getInstance().values.getOrDefault(type.toUpperCase(), 0D);
                 }

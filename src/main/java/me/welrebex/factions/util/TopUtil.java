@@ -9,7 +9,7 @@ public class TopUtil {
 
     private static ImmutableSet<String> SPAWNERS = ImmutableSet.of("CREEPER", "BLAZE");
 
-    public static String isAddable(Block block) {
+    public static String getAddableType(Block block) {
 
         if (block.getState() instanceof CreatureSpawner) {
             CreatureSpawner spawner = (CreatureSpawner) block.getState();

@@ -98,7 +98,7 @@ public class FPlayer extends Identifier<UUID> {
     public static String getLookDirection(Player player) {
         double rotation = (player.getLocation().getYaw() - 180) % 360;
         if (rotation < 0) rotation += 360;
-        return DIRECTIONS[(int) Math.round(rotation / 45) % 8];
+        return DIRECTIONS[(int) Math.round(rotation / 45) % DIRECTIONS.length];
     }
 
     public enum ChatMode {

@@ -87,11 +87,10 @@ public class Faction extends Identifier<Integer> {
      * @param amount the power being added to the faction
      */
     public void addPower(int amount) {
-        int fMaxPower = Conf.maxPower;
-        if(getPower() >= fMaxPower) return;
+        if(getPower() >= Conf.maxPower) return;
         int toAdd = amount;
-        if((getPower() + toAdd) > fMaxPower) {
-            toAdd = fMaxPower - getPower();
+        if((getPower() + toAdd) > Conf.maxPower) {
+            toAdd = Conf.maxPower - getPower();
         }
         setPower(getPower() + toAdd);
     }
